@@ -25,6 +25,7 @@ import org.galnodex.android.asign.domain.Domain;
 import org.galnodex.android.asign.domain.FetchItem;
 import org.galnodex.android.asign.domain.SignGroup;
 import org.galnodex.android.dakilerlib.activity.BaseActivity;
+import org.galnodex.android.dakilerlib.component.LoadingHolder;
 
 /**
  * Menu of sign groups laid out three per row. A free or activated group opens DetailActivity. Any

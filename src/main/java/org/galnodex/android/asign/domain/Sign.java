@@ -1,0 +1,25 @@
+package org.galnodex.android.asign.domain;
+
+/**
+ * One signature: the category it belongs to and its text.
+ */
+public class Sign {
+    private String type;
+    private String content;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}
