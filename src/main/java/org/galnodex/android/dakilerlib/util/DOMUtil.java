@@ -25,9 +25,8 @@ public class DOMUtil {
 		for (int i = 0; i < children.getLength(); i++) {
 			Node child = children.item(i);
 			if (child.getNodeType() != Node.ELEMENT_NODE) continue;
-			String localName = child.getLocalName() != null ? child.getLocalName() : child.getNodeName();
 			boolean nsMatches = ns.length() == 0 || ns.equals(child.getNamespaceURI());
-			if (nsMatches && (name.equals(child.getNodeName()) || name.equals(localName))) {
+			if (nsMatches && (name.equals(child.getNodeName()) || name.equals(child.getLocalName()))) {
 				return child;
 			}
 		}
