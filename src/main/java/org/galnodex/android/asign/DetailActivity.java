@@ -15,6 +15,7 @@ import java.util.Random;
 
 import net.youmi.android.appoffers.YoumiOffersManager;
 
+import org.galnodex.android.asign.domain.Domain;
 import org.galnodex.android.asign.domain.Sign;
 import org.galnodex.android.asign.domain.SignGroup;
 import org.galnodex.android.dakilerlib.framework.BaseDetailActivity;
@@ -50,8 +51,11 @@ public class DetailActivity extends BaseDetailActivity<SignGroup>{
 	    
 	    // load data
 	    GlobalData globalData = (GlobalData)getApplication();
-	    // MenuActivity stores the chosen group here before it starts this activity. If the field
-	    // is still null, the getType call below throws.
+	    // MenuActivity stores the chosen group here before it starts this activity. After the process
+	    // is killed the field is null again, so the group is found again by the index in the intent.
+	    if (globalData.signGroup == null) {
+	    	globalData.signGroup = Domain.getInstance(this).getGroups().get(getIntent().getIntExtra("index", 0));
+	    }
 	    data = globalData.signGroup;
 	    
 	    topBannerTitleText.setText(data.getType());

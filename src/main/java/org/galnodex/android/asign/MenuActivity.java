@@ -156,6 +156,7 @@ public class MenuActivity extends BaseActivity{
 						globalData.signGroup = sg;
 						
 						Intent intent = new Intent(MenuActivity.this, DetailActivity.class);
+						intent.putExtra("index", tempIndex);
 				  	startActivity(intent);
 					}else{
 						// 检测是否具有该积分

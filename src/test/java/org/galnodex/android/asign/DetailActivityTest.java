@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,6 +110,22 @@ public class DetailActivityTest {
 			int page = shownPage(activity);
 			assertTrue(page >= 0 && page < 3);
 		}
+	}
+
+	@Test
+	public void restoresTheChosenCategoryAfterTheProcessIsKilled() {
+		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		((ViewGroup) menu.findViewById(R.id.MainList)).getChildAt(0).findViewById(R.id.Panel2).performClick();
+		Intent started = shadowOf(menu).getNextStartedActivity();
+		// A new process starts with an empty GlobalData and recreates the activity from its intent.
+		((GlobalData) menu.getApplication()).signGroup = null;
+		DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, started).setup(new Bundle()).get();
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("情感签名", ((TextView) activity.findViewById(R.id.TopBanner_TitleText)).getText().toString());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.MainContent).getVisibility());
 	}
 
 	@Test
