@@ -115,7 +115,7 @@ public class BaseTabGroupActivity extends BaseActivityGroup {
 	
 	/**
 	 * 显示tab对应标签的Activity内容
-	 * 忽略加载类时的异常
+	 * 找不到该类时抛出异常并给出类名
 	 * @param item		该标签的页面项
 	 */
 	private void show(TabItem item){
@@ -125,7 +125,8 @@ public class BaseTabGroupActivity extends BaseActivityGroup {
 		Class<?> clazz = null;
 		try {
 			clazz = Class.forName(className);
-		} catch (Exception ignored) {
+		} catch (ClassNotFoundException e) {
+			throw new IllegalArgumentException("Tab class not found: " + className, e);
 		}
 		// Tab对应的Activity的Intent
 		Intent intent = new Intent(BaseTabGroupActivity.this, clazz);

@@ -15,8 +15,9 @@ public class AssetUtil {
 	public static String load(Context context, String fileName, String encoding){
 		String s = null;
 		AssetManager am = context.getAssets();
+		InputStream is = null;
 		try{
-			InputStream is = am.open(fileName);
+			is = am.open(fileName);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			byte[] buffer = new byte[2048];
 			int number;
@@ -25,13 +26,18 @@ public class AssetUtil {
 			}
 			byte[] bytes = baos.toByteArray();
 			s = new String(bytes, encoding);
-		}catch (Exception e){}
+		}catch (Exception e){
+		}finally{
+			try{ if (is != null) is.close(); }catch (Exception e){}
+		}
 		return s;
 	}
 	
 	public static ArrayList<String> loadSplit(Context context, String fileName, String encoding){
 		String data = load(context, fileName, encoding);
 		ArrayList<String> list = new ArrayList<String>();
+		// A missing or unreadable asset gives an empty list.
+		if (data == null) return list;
 		// Each part between "=====" separators is trimmed, so blank lines around a separator are
 		// dropped.
 		String[] ss = data.split("=====");
@@ -45,6 +51,7 @@ public class AssetUtil {
 	public static ArrayList<String> loadSplit(Context context, String fileName, String encoding, String split){
 		String data = load(context, fileName, encoding);
 		ArrayList<String> list = new ArrayList<String>();
+		if (data == null) return list;
 		// split is a regular expression, so characters such as '|' or '.' must be escaped to match
 		// literally.
 		String[] ss = data.split(split);

@@ -15,10 +15,11 @@ public class WebUtil {
 	public static String get(String url, String encoding){
 		// Null means any failure: bad URL, connection or read error, or unknown encoding.
 		String s = null;
+		InputStream is = null;
 		try{
 			URL u = new URL(url);
 			URLConnection con = u.openConnection();
-			InputStream is = con.getInputStream();
+			is = con.getInputStream();
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			byte[] buffer = new byte[2048];
 			int number;
@@ -27,7 +28,10 @@ public class WebUtil {
 			}
 			byte[] bytes = baos.toByteArray();
 			s = new String(bytes, encoding);
-		}catch (Exception e){}
+		}catch (Exception e){
+		}finally{
+			try{ if (is != null) is.close(); }catch (Exception e){}
+		}
 		
 		return s;
 	}
