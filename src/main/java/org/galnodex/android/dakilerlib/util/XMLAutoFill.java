@@ -19,7 +19,7 @@ public class XMLAutoFill {
 				Element targetElement = element;
 				
 				String fieldName = field.getName();
-				AutoFill autoFill = (AutoFill) field.getAnnotation(AutoFill.class);
+				AutoFill autoFill = field.getAnnotation(AutoFill.class);
 				if (autoFill != null){
 					String key = autoFill.key();
 					String[] path = autoFill.path();
