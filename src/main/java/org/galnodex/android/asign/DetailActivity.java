@@ -168,11 +168,11 @@ public class DetailActivity extends BaseDetailActivity<SignGroup>{
 			mainList.addView(separator);
 			
 			// 加载短信
-			Sign sms = data.getList().get(i);
+			Sign sign = data.getList().get(i);
 			View row = layoutInflater.inflate(R.layout.item, null);
 			TextView text = (TextView)row.findViewById(R.id.SMSItem_Content);
 			// Captured per row so each click copies that row's own text.
-			final String s = sms.getContent();
+			final String s = sign.getContent();
 			text.setText( s);
 			mainList.addView(row);
 			
@@ -208,13 +208,13 @@ public class DetailActivity extends BaseDetailActivity<SignGroup>{
 	private View buildControlBar(){
 		View controlBar =  layoutInflater.inflate(R.layout.control_bar, null);
 		// 上一页
-		View button1 = controlBar.findViewById(R.id.PrevButton);
+		View prevButton = controlBar.findViewById(R.id.PrevButton);
 		// 下一页
-		View button2 = controlBar.findViewById(R.id.NextButton);
+		View nextButton = controlBar.findViewById(R.id.NextButton);
 		// 随机页
-		View button3 = controlBar.findViewById(R.id.RandomButton);
+		View randomButton = controlBar.findViewById(R.id.RandomButton);
 		
-		button1.setOnClickListener(new OnClickListener(){
+		prevButton.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				currentIndex--;
@@ -226,7 +226,7 @@ public class DetailActivity extends BaseDetailActivity<SignGroup>{
 			}
 		});
 		
-		button2.setOnClickListener(new OnClickListener(){
+		nextButton.setOnClickListener(new OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
@@ -239,7 +239,7 @@ public class DetailActivity extends BaseDetailActivity<SignGroup>{
 			}
 		});
 		
-		button3.setOnClickListener(new OnClickListener(){
+		randomButton.setOnClickListener(new OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
