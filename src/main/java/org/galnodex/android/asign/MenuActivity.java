@@ -113,7 +113,7 @@ public class MenuActivity extends BaseActivity{
 		for(int i = 0 ; i < list.size() ; i++){
 			// Ties this panel to the group at the same index in getGroups(). This relies on
 			// FetchItem.getItems() and the Domain groups being in the same order.
-			final int tempIndex = i;
+			final int index = i;
 			final FetchItem item = list.get(i);
 			
 			// 每三项添加一个新行
@@ -150,13 +150,13 @@ public class MenuActivity extends BaseActivity{
 					if(item.point == 0 || SettingsUtil.isPurchased(MenuActivity.this, item.id)){
 						tracker.trackPageView("/" + item.type);
 						// 点击后, 进入这个菜单项中
-						SignGroup sg = Domain.getInstance(MenuActivity.this).getGroups().get(tempIndex);
+						SignGroup sg = Domain.getInstance(MenuActivity.this).getGroups().get(index);
 						
 						GlobalData globalData = (GlobalData)getApplication();
 						globalData.signGroup = sg;
 						
 						Intent intent = new Intent(MenuActivity.this, DetailActivity.class);
-						intent.putExtra("index", tempIndex);
+						intent.putExtra("index", index);
 				  	startActivity(intent);
 					}else{
 						// 检测是否具有该积分
@@ -213,8 +213,8 @@ public class MenuActivity extends BaseActivity{
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) { 
-		menu.add(0, MENU_HELP, 0, R.string.Help).setIcon(R.drawable.menu_help);
-		menu.add(0, MENU_ABOUT, 0, R.string.About).setIcon(R.drawable.menu_info);
+		menu.add(Menu.NONE, MENU_HELP, Menu.NONE, R.string.Help).setIcon(R.drawable.menu_help);
+		menu.add(Menu.NONE, MENU_ABOUT, Menu.NONE, R.string.About).setIcon(R.drawable.menu_info);
 		return true;
 	}
 	
