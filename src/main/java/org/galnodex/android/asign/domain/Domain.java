@@ -45,8 +45,7 @@ public class Domain {
         for (FetchItem item : list){
             SignGroup group = load(ctx, item);
             groups.add(group);
-            ArrayList<Sign> tempList = group.getList();
-            for (Sign sign : tempList){
+            for (Sign sign : group.getList()){
                 all.add(sign);
             }
         }
@@ -56,8 +55,7 @@ public class Domain {
         SignGroup group = new SignGroup();
         ArrayList<Sign> list = new ArrayList<Sign>();
         group.setType(item.type);
-        String file = item.file;
-        String s = AssetUtil.load(ctx, file, "gb2312");
+        String s = AssetUtil.load(ctx, item.file, "gb2312");
         // Entries in the asset are separated by "=====".
         String[] array = s.split("=====");
         for (String temp : array){
